@@ -1,0 +1,10 @@
+CREATE TABLE garbage (id TEXT PRIMARY KEY, name TEXT NOT NULL, explain TEXT NOT NULL, require TEXT NOT NULL, common TEXT NOT NULL);
+CREATE TABLE item (name TEXT NOT NULL, type TEXT NOT NULL REFERENCES garbage (id));
+INSERT INTO garbage VALUES ('1', '可回收物', '适宜回收、可循环利用的生活废弃物', '轻投轻放；清洁干燥，避免污染；废纸尽量平整；瓶罐清空后投放', '报纸、纸箱、塑料瓶、易拉罐、玻璃瓶、旧衣服');
+INSERT INTO garbage VALUES ('2', '有害垃圾', '对人体健康或自然环境造成直接或潜在危害的生活废弃物', '轻放；易破损的连带包装投放；易挥发的密封后投放', '废电池、废灯管、过期药品、油漆桶、杀虫剂');
+INSERT INTO garbage VALUES ('3', '湿垃圾', '易腐的生物质生活废弃物', '流质的倒进下水口；去除包装物后投放', '剩菜剩饭、果皮、菜叶、蛋壳、茶叶渣');
+INSERT INTO garbage VALUES ('4', '干垃圾', '除可回收物、有害垃圾、湿垃圾以外的其他生活废弃物', '尽量沥干水分；难以辨识类别的投入干垃圾容器', '餐巾纸、烟蒂、陶瓷碗、一次性餐具');
+INSERT INTO item VALUES ('报纸', '1'), ('纸箱', '1'), ('塑料瓶', '1'), ('易拉罐', '1'), ('玻璃瓶', '1'), ('旧衣服', '1');
+INSERT INTO item VALUES ('废电池', '2'), ('废灯管', '2'), ('过期药品', '2'), ('油漆桶', '2'), ('杀虫剂', '2');
+INSERT INTO item VALUES ('剩菜剩饭', '3'), ('果皮', '3'), ('菜叶', '3'), ('蛋壳', '3'), ('茶叶渣', '3');
+INSERT INTO item VALUES ('餐巾纸', '4'), ('烟蒂', '4'), ('陶瓷碗', '4'), ('一次性餐具', '4');
