@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.Socket;
@@ -86,6 +87,15 @@ public class ServerJobsTest {
         assertNotNull(Ui.findText(results, "纽扣电池"));
 
         search(activity, "月饼盒子");
+        Ui.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("没有找到“月饼盒子”的分类", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReplyAfterTheUserLeftStillShows() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        search(controller.get(), "月饼盒子");
+        controller.pause().stop().destroy();
         Ui.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("没有找到“月饼盒子”的分类", ShadowToast.getTextOfLatestToast());
     }

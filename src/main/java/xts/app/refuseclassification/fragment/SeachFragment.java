@@ -129,12 +129,13 @@ public class SeachFragment extends BaseFragement {
         initpopuwindow();
         // Runs on the main looper so replies from manager.getlaji can touch views. what 1 carries
         // a GarbageBean list in obj. what 2 carries a text under the "msg" key, shown as a toast.
-        // The keyboard is hidden for every message.
+        // The keyboard is hidden for every message. The context field is used because a reply can
+        // come after the fragment is detached, when getContext() is null.
         handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(@NonNull Message msg) {
 
-                InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
                     imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
