@@ -164,6 +164,7 @@ public class SeachFragment extends BaseFragement {
         // The index-to-pager sync and its touch marker are only registered on M and above. Below
         // that, doTag never takes the index list's id.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            recyclerView_index.clearOnScrollListeners();
             recyclerView_index.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -198,6 +199,7 @@ public class SeachFragment extends BaseFragement {
             });
 
         }
+        vp_index.clearOnPageChangeListeners();
         vp_index.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
