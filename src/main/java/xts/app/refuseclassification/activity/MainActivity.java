@@ -130,9 +130,9 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
-        // The listener is already attached, so checking this button also moves the pager to page
-        // 0.
-        rdb_seach.setChecked(true);
+        // On the first resume no button is checked yet. The listener is already attached, so
+        // checking this button also moves the pager to page 0; later resumes keep the page.
+        if (rg.getCheckedRadioButtonId() == -1) rdb_seach.setChecked(true);
     }
 
 }
