@@ -229,20 +229,20 @@ public class SeachFragment extends BaseFragement {
 
             }
         });
-        // Card touches are all consumed, and any move (action 2, ACTION_MOVE) dismisses the popup.
+        // Card touches are all consumed, and any move dismisses the popup.
         cardview.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 Log.d(TAG, "onTouch: " + event.getAction());
                 switch (event.getAction()) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         break;
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         break;
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         popupWindow.dismiss();
                         break;
-                    case 3:
+                    case MotionEvent.ACTION_CANCEL:
                         break;
                 }
                 return true;
@@ -355,10 +355,10 @@ public class SeachFragment extends BaseFragement {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         edt_Count++;
                         break;
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         if (edt_Count != 0) {
                             edt_seach.setCursorVisible(true);// 再次点击显示光标
                             tv_cancel.setVisibility(View.VISIBLE);
@@ -367,7 +367,7 @@ public class SeachFragment extends BaseFragement {
                             mainActivity.rg.setVisibility(View.GONE);
                         }
                         break;
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         break;
                 }
                 // Returning false leaves focus, cursor and keyboard handling to the EditText.
