@@ -98,12 +98,12 @@ public class SeachFragment extends BaseFragement {
         adapter = new IndexAdapter(context, list_bean);
         viewpageAdapter = new ViewpageAdapter(context, list);
         Drawable drawable = getResources().getDrawable(R.drawable.seachf);//控件前的搜索图标美化
-        ll_index = (LinearLayout) view.findViewById(R.id.ll_index);
-        edt_seach = (EditText) view.findViewById(R.id.edt_seach);
-        recyclerView_edt = (RecyclerView) view.findViewById(R.id.edt_recycle);
-        vp_index = (ViewPager) view.findViewById(R.id.vp_layout);
-        tv_cancel = (TextView) view.findViewById(R.id.tv_cancle);
-        recyclerView_index = (RecyclerView) view.findViewById(R.id.recycle_index);//初始化索引布局
+        ll_index = view.findViewById(R.id.ll_index);
+        edt_seach = view.findViewById(R.id.edt_seach);
+        recyclerView_edt = view.findViewById(R.id.edt_recycle);
+        vp_index = view.findViewById(R.id.vp_layout);
+        tv_cancel = view.findViewById(R.id.tv_cancle);
+        recyclerView_index = view.findViewById(R.id.recycle_index);//初始化索引布局
         recyclerView_edt.setLayoutManager(new LinearLayoutManager(getContext()));
         edtAdapter = new EdtAdapter(context, list_gone);
         recyclerView_edt.setAdapter(edtAdapter);
@@ -405,12 +405,12 @@ public class SeachFragment extends BaseFragement {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
         View inflate = LayoutInflater.from(context).inflate(R.layout.cardpopu, null);
-        cardview = (CardView) inflate.findViewById(R.id.card);
-        relativeLayout = (RelativeLayout) inflate.findViewById(R.id.parent);
+        cardview = inflate.findViewById(R.id.card);
+        relativeLayout = inflate.findViewById(R.id.parent);
         popupWindow.setFocusable(true);
-        tv_popu_name = (TextView) inflate.findViewById(R.id.tv_name);
-        tv_popu_type = (TextView) inflate.findViewById(R.id.tv_type);
-        iv_popu_icon = (ImageView) inflate.findViewById(R.id.iv_icon);
+        tv_popu_name = inflate.findViewById(R.id.tv_name);
+        tv_popu_type = inflate.findViewById(R.id.tv_type);
+        iv_popu_icon = inflate.findViewById(R.id.iv_icon);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         // The popup covers 60% of the screen height and 90% of the width; a 1080x1920 screen gives
         // 972x1152.

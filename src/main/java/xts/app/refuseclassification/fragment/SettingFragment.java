@@ -30,10 +30,10 @@ public class SettingFragment extends BaseFragement {
         View inflate = LayoutInflater.from(context).inflate(R.layout.setting_layout, null);
         // View ids do not follow the field names. obutme opens MsgActivity, obutme1 opens
         // ObutMeActivity, obutme2 shows the region notice, and obutme3 clears the cache.
-        ll_lxour = (LinearLayout) inflate.findViewById(R.id.obutme);
-        ll_obutme = (LinearLayout) inflate.findViewById(R.id.obutme1);
-        ll_adress = (LinearLayout) inflate.findViewById(R.id.obutme2);
-        ll_clear = (LinearLayout) inflate.findViewById(R.id.obutme3);
+        ll_lxour = inflate.findViewById(R.id.obutme);
+        ll_obutme = inflate.findViewById(R.id.obutme1);
+        ll_adress = inflate.findViewById(R.id.obutme2);
+        ll_clear = inflate.findViewById(R.id.obutme3);
         ll_lxour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
