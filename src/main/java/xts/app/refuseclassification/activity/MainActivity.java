@@ -60,8 +60,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initlist() {
-        SeachFragment seachFragment = new SeachFragment();
-        list.add(seachFragment);
+        list.add(new SeachFragment());
         list.add(new SettingFragment());
     }
 

@@ -41,13 +41,11 @@ public class MsgActivity extends BaseActivity {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 1:
-                        Bundle data1 = msg.getData();
-                        Toast.makeText(MsgActivity.this, data1.getString("msg"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MsgActivity.this, msg.getData().getString("msg"), Toast.LENGTH_SHORT).show();
                         MsgActivity.this.finish();
                         break;
                     case 2:
-                        Bundle data2 = msg.getData();
-                        Toast.makeText(MsgActivity.this, data2.getString("msg"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MsgActivity.this, msg.getData().getString("msg"), Toast.LENGTH_SHORT).show();
                         break;
                 }
             }
@@ -104,13 +102,11 @@ public class MsgActivity extends BaseActivity {
     void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                Bundle data1 = msg.getData();
-                Toast.makeText(MsgActivity.this, data1.getString("msg"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(MsgActivity.this, msg.getData().getString("msg"), Toast.LENGTH_SHORT).show();
                 MsgActivity.this.finish();
                 break;
             case 2:
-                Bundle data2 = msg.getData();
-                Toast.makeText(MsgActivity.this, data2.getString("msg"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(MsgActivity.this, msg.getData().getString("msg"), Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -40,8 +40,7 @@ public class EdtAdapter extends RecyclerView.Adapter<EdtAdapter.ViewHolder> {
     @Override
     public EdtAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.indexlayout, parent, false);
-        EdtAdapter.ViewHolder holder = new EdtAdapter.ViewHolder(view);
-        return holder;
+        return new EdtAdapter.ViewHolder(view);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.ViewHolder> 
     @Override
     public IndexAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.indexlayout, parent, false);
-        IndexAdapter.ViewHolder holder = new IndexAdapter.ViewHolder(view);
-        return holder;
+        return new IndexAdapter.ViewHolder(view);
     }
 
     @Override

@@ -149,8 +149,7 @@ public class SeachFragment extends BaseFragement {
                         edtAdapter.notifyDataSetChanged();
                         break;
                     case 2:
-                        String string = msg.getData().getString("msg");
-                        Toast.makeText(context, string, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, msg.getData().getString("msg"), Toast.LENGTH_SHORT).show();
                 }
             }
         };

@@ -18,7 +18,6 @@ public class YYFragement extends BaseFragement {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.yylayout, null);
-        return inflate;
+        return LayoutInflater.from(context).inflate(R.layout.yylayout, null);
     }
 }
