@@ -31,7 +31,7 @@ import xts.app.refuseclassification.activity.MsgActivity;
 
 /** Search and feedback against the stub server, started on the port of refuse.server. */
 @RunWith(RobolectricTestRunner.class)
-public class ServerJobsTest {
+public class StubServerTest {
     private static final Path FEEDBACK = Path.of("stubs", "feedback.log");
     private static Process server;
 
